@@ -1,0 +1,123 @@
+package ddjy.com.gasstation_app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import stationserver.StationServer;
+
+/**
+ * The host's part in the tests and the start: the stand-in server, the main looper, and the
+ * activities that the app asks for.
+ */
+public final class Host {
+    static final Path DATA = Paths.get("stubs/server/station-data.json");
+    private static StationServer server;
+
+    private Host() {
+    }
+
+    /** Starts the stand-in server once (the app's BASE_URL is read from the setting it sets) and loads the seed data. */
+    public static StationServer server() {
+        try {
+            if (server == null) {
+                server = new StationServer(0, DATA);
+                System.setProperty("gasstation.base_url", server.baseUrl());
+            } else {
+                server.load(DATA);
+            }
+            return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Loads the seed data as changed by edit, as if its file had been edited. */
+    public static void data(Consumer<JsonObject> edit) {
+        try {
+            JsonObject json = new Gson().fromJson(Files.readString(DATA, StandardCharsets.UTF_8), JsonObject.class);
+            edit.accept(json);
+            Path file = Files.createTempFile(DATA.toAbsolutePath().getParent(), "test-data", ".json");
+            file.toFile().deleteOnExit();
+            Files.writeString(file, json.toString(), StandardCharsets.UTF_8);
+            server.load(file);
+            Files.delete(file);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Runs the main looper until done holds (replies from the server come on other threads). */
+    public static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** the next activity of the app's that it asked for, or null; the system's permission dialog is passed over */
+    public static Intent nextStarted() {
+        Intent next = peekNextStarted();
+        return next == null ? null : shadowOf(app()).getNextStartedActivity();
+    }
+
+    public static Intent peekNextStarted() {
+        Intent next = shadowOf(app()).peekNextStartedActivity();
+        while (next != null && next.getAction() != null && next.getAction().endsWith("REQUEST_PERMISSIONS")) {
+            shadowOf(app()).getNextStartedActivity();
+            next = shadowOf(app()).peekNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** Starts the activity that the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in through the login screen with the seed account. */
+    public static void signIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ed_yhm)).setText("admin");
+        ((EditText) login.findViewById(R.id.ed_mm)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> MyApplication.getInstance().getGasStationModel() != null);
+        nextStarted();
+    }
+}
