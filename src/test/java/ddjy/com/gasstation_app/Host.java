@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
+import android.os.Parcel;
+import android.speech.tts.TextToSpeech;
 import android.widget.EditText;
 
 
@@ -14,16 +19,23 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import ddjy.com.gasstation_app.service.RealTimeService;
 import stationserver.StationServer;
 
 /**
@@ -119,5 +131,67 @@ public final class Host {
         login.findViewById(R.id.btn_login).performClick();
         await(() -> MyApplication.getInstance().getGasStationModel() != null);
         nextStarted();
+    }
+
+    /** Starts the service as Android does for MainActivity's startService. */
+    public static RealTimeService startService() {
+        return Robolectric.buildService(RealTimeService.class).create().get();
+    }
+
+    /** lets the service's 5 s heartbeat run once */
+    public static void beat() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** the last text handed to Android's TextToSpeech, or null */
+    public static String spoken() {
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        return tts == null ? null : shadowOf(tts).getLastSpokenText();
+    }
+
+    /** The receipt printer: Robolectric's bonded Bluetooth device and socket; what the app writes is collected. */
+    public static final class Printer {
+        public static final String MAC = "00:11:22:33:44:55";
+        public final BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC);
+        private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+        public Printer() {
+            shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+            Parcel parcel = Parcel.obtain();
+            parcel.writeInt(1664);
+            parcel.setDataPosition(0);
+            shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel));
+            try {
+                InputStream sink = shadowOf(device.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+                Thread drain = new Thread(() -> {
+                    byte[] buffer = new byte[1024];
+                    try {
+                        for (int n; (n = sink.read(buffer)) != -1; ) {
+                            synchronized (received) {
+                                received.write(buffer, 0, n);
+                            }
+                        }
+                    } catch (IOException ignored) {
+                    }
+                });
+                drain.setDaemon(true);
+                drain.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+
+        /** everything printed so far, as GBK text */
+        public String text() {
+            synchronized (received) {
+                return new String(received.toByteArray(), Charset.forName("GBK"));
+            }
+        }
+
+        public void clear() {
+            synchronized (received) {
+                received.reset();
+            }
+        }
     }
 }

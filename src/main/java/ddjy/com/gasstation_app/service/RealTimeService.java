@@ -94,6 +94,7 @@ public class RealTimeService extends Service implements IndexView {
                 if ("".equals(application.getBluetoothAddres())) {
                     if (isSeachEnd) {
                         isSeachEnd = false;
+                        initBluetooth();
                         mBtAdapter.startDiscovery();
                     }
                 } else {
@@ -223,7 +224,6 @@ public class RealTimeService extends Service implements IndexView {
 
 
         initTTs();
-        initBluetooth();
         super.onCreate();
     }
 
@@ -295,7 +295,7 @@ public class RealTimeService extends Service implements IndexView {
     ///获取状态修改的接口
     @Override
     public void setPrintUpdate(boolean result, UpdatePrintModel.DataBean.InfoBean infoBean) {
-        if (application.getDeBug()) {
+        if (result && application.getDeBug()) {
             Log.e("wr", ":setPrintUpdate：" + infoBean.getId().toString());
         }
         if (result) {
