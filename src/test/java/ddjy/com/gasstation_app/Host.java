@@ -19,12 +19,14 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.net.URI;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,6 +61,18 @@ public final class Host {
                 server.load(DATA);
             }
             return server;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Runs the step while the server is down, then starts it again on the same port. */
+    public static void offline(Runnable step) {
+        try {
+            int port = URI.create(server.baseUrl()).getPort();
+            server.stop();
+            step.run();
+            server = new StationServer(port, DATA);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -131,6 +145,7 @@ public final class Host {
         login.findViewById(R.id.btn_login).performClick();
         await(() -> MyApplication.getInstance().getGasStationModel() != null);
         nextStarted();
+        ShadowAlertDialog.reset();
     }
 
     /** Starts the service as Android does for MainActivity's startService. */
