@@ -1,0 +1,165 @@
+package ddjy.com.gasstation_app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import ddjy.com.gasstation_app.model.IndexOrderModel;
+import ddjy.com.gasstation_app.model.UpdatePrintModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** J8 the cashier's orders, J9 the row actions, J10 the shift. */
+@RunWith(RobolectricTestRunner.class)
+public class ShouYinTaiActivityTest {
+    ShouYinTaiActivity cashier;
+
+    @Before
+    public void setUp() {
+        Host.server();
+        Host.signIn();
+    }
+
+    private void open(int rows) {
+        cashier = Robolectric.buildActivity(ShouYinTaiActivity.class).setup().get();
+        Host.await(() -> cashier.rv_orderList.getAdapter().getItemCount() == rows);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private View row(int index) {
+        cashier.rv_orderList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        cashier.rv_orderList.layout(0, 0, 480, 2000);
+        return cashier.rv_orderList.getChildAt(index);
+    }
+
+    private static int imageOf(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void showsTodaysPrintedOrdersTabsAndTheServicesList() {
+        open(3);
+        View first = row(0);
+        assertEquals("京C·24680", text(first, R.id.tv_carNum));
+        assertEquals("5号枪", text(first, R.id.tv_oilGun));
+        assertEquals("0#", text(first, R.id.tv_oil));
+        assertEquals("¥ 150.00", text(first, R.id.tv_greaseMoney));
+        assertEquals("1班次", text(first, R.id.tv_banci));
+        assertEquals(LocalDate.now().toString().substring(5) + " 00:20", text(first, R.id.tv_orderTime));
+        assertEquals(View.VISIBLE, cashier.rv_orderList.getVisibility());
+        assertEquals(View.GONE, cashier.iv_noOrder.getVisibility());
+
+        cashier.findViewById(R.id.ll_weizhifu).performClick();
+        assertEquals(View.VISIBLE, cashier.iv_noOrder.getVisibility());
+        assertEquals(View.GONE, cashier.rv_orderList.getVisibility());
+        assertEquals(cashier.getColor(R.color.color_blue), cashier.tv_weizhifu.getCurrentTextColor());
+        cashier.findViewById(R.id.ll_yizhifu).performClick();
+        assertEquals(View.VISIBLE, cashier.rv_orderList.getVisibility());
+
+        IndexOrderModel.DataBean.InfoBean only = cashier.orderDataList.get(2);
+        Host.app().sendBroadcast(new Intent("ddjy.com.gasstation_app.ServiceCallActivity")
+                .putExtra("orderList", new ArrayList<>(Arrays.asList(only))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, cashier.rv_orderList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noOrdersTodayShowsTheEmptyPicture() {
+        Host.data(json -> json.add("orders", new JsonArray()));
+        open(0);
+        assertEquals(View.VISIBLE, cashier.iv_noOrder.getVisibility());
+        assertEquals(View.GONE, cashier.rv_orderList.getVisibility());
+    }
+
+    @Test
+    public void rowPlaysPrintsAndOpensTheOrder() {
+        Host.Printer printer = new Host.Printer();
+        RealTimeServiceTest.connectedService(printer);
+        open(4);
+        View first = row(0);  // every order is printed here, and 104 is the latest
+        first.findViewById(R.id.ll_play).performClick();
+        Host.await(() -> Host.spoken() != null && Host.spoken().contains(RealTimeServiceTest.ANNOUNCE));
+
+        first.findViewById(R.id.ll_print).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(() -> printer.text().contains("车牌: 京D13579") && printer.text().contains("支付方式: 微信支付"));
+
+        first.findViewById(R.id.ll_hang).performClick();
+        Intent detail = Host.nextStarted();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("DD20261216004", ((UpdatePrintModel.DataBean.InfoBean) detail.getSerializableExtra("orderInfo")).getOrder_no());
+    }
+
+    private void confirmShift() {
+        cashier.tv_banci.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void endingTheShiftPrintsItsSlipAndStartingOpensTheNext() {
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        Host.data(json -> {
+            int minute = 10;
+            for (JsonElement order : json.getAsJsonArray("orders")) {
+                order.getAsJsonObject().addProperty("create_time", yesterday + " 23:" + minute++ + ":00");
+            }
+            JsonObject shift = json.getAsJsonArray("shifts").get(0).getAsJsonObject();
+            shift.addProperty("start_time", yesterday + " 23:00:00");
+            shift.addProperty("end_time", "");
+        });
+        Host.Printer printer = new Host.Printer();
+        MyApplication.getInstance().setBluetoothAddres(Host.Printer.MAC);
+        Host.startService();
+        Host.beat();
+        Host.await(() -> printer.text().contains("您已经成功连接蓝牙打印机"));
+        open(0);
+        Host.await(() -> "下班".equals(cashier.tv_banci.getText().toString()));
+        assertEquals("1班次", cashier.tv_bancihao.getText().toString());
+        assertEquals(R.mipmap.ui006, imageOf(cashier.iv_banci));
+
+        confirmShift();
+        Host.await(() -> printer.text().contains("折后总额:570.0"));
+        String slip = printer.text();
+        for (String line : new String[]{"油站班结单", "app支付总数:2", "app支付总额:285.00", "扫码支付总数:1",
+                "扫码支付总额:285.00", "订单总数:4", "金额合计:750.00", "退款单数：1", "退款金额:150.00", "实际订单数:3",
+                "合计金额:600.00", "92#(93#)   40.00     300.00", "95#(97#)   37.50     300.00",
+                "98#        0.00     0.00", "0#         0.00     0.00", "-10#       0.00     0.00"}) {
+            assertTrue(line, slip.contains(line));
+        }
+        assertEquals("上班", cashier.tv_banci.getText().toString());
+        assertEquals("无班次", cashier.tv_bancihao.getText().toString());
+        assertEquals(R.mipmap.ui0010, imageOf(cashier.iv_banci));
+
+        confirmShift();
+        Host.await(() -> "下班".equals(cashier.tv_banci.getText().toString()));
+        assertEquals("2班次", cashier.tv_bancihao.getText().toString());
+    }
+}
