@@ -11,6 +11,11 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.widget.EditText;
 
 
@@ -33,6 +38,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -135,6 +142,39 @@ public final class Host {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** the row at index of a list, laid out on a phone-sized screen */
+    public static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.getChildAt(index);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** the number wheels of the latest dialog, in their order */
+    public static List<NumberPicker> wheels() {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), wheels);
+        return wheels;
+    }
+
+    private static void collect(View view, List<NumberPicker> wheels) {
+        if (view instanceof NumberPicker) {
+            wheels.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), wheels);
+        }
+    }
+
+    /** clicks a button of the latest dialog */
+    public static void press(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs in through the login screen with the seed account. */

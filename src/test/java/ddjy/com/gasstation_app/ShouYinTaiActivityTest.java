@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -48,14 +45,11 @@ public class ShouYinTaiActivityTest {
     }
 
     private String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return Host.text(parent, id);
     }
 
     private View row(int index) {
-        cashier.rv_orderList.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        cashier.rv_orderList.layout(0, 0, 480, 2000);
-        return cashier.rv_orderList.getChildAt(index);
+        return Host.row(cashier.rv_orderList, index);
     }
 
     private static int imageOf(ImageView view) {
@@ -118,9 +112,7 @@ public class ShouYinTaiActivityTest {
 
     private void confirmShift() {
         cashier.tv_banci.performClick();
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.press(DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
