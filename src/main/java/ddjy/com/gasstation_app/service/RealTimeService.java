@@ -94,7 +94,6 @@ public class RealTimeService extends Service implements IndexView {
                 if ("".equals(application.getBluetoothAddres())) {
                     if (isSeachEnd) {
                         isSeachEnd = false;
-                        initBluetooth();
                         mBtAdapter.startDiscovery();
                     }
                 } else {
@@ -145,7 +144,6 @@ public class RealTimeService extends Service implements IndexView {
                 // When discovery is finished
             } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
                 isSeachEnd = true;
-                unregisterReceiver(mReceiver);
             }
         }
     };
@@ -224,6 +222,7 @@ public class RealTimeService extends Service implements IndexView {
 
 
         initTTs();
+        initBluetooth();
         super.onCreate();
     }
 
