@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class BanJieLiShiActivityTest {
         Host.signIn();
         history = Robolectric.buildActivity(BanJieLiShiActivity.class).setup().get();
         Host.await(() -> history.rv_List.getAdapter().getItemCount() == 1);
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class BaseActivityTest {
     public void setUp() {
         Host.server();
         Host.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

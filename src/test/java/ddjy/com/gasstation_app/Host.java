@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -45,6 +46,9 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import ddjy.com.gasstation_app.service.RealTimeService;
+import ddjy.com.gasstation_app.utils.OkHttpUtils;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stationserver.StationServer;
 
 /**
@@ -111,6 +115,21 @@ public final class Host {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /**
+     * Lets every request in flight come back and be handled, so that nothing a test started
+     * reaches the next one.
+     */
+    public static void settle() {
+        try {
+            Field client = OkHttpUtils.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            await(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class LoginTest {
 
     private void awaitToast(String text) {
         Host.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

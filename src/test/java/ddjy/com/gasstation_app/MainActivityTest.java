@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import ddjy.com.gasstation_app.service.RealTimeService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class MainActivityTest {
     private String opens(MainActivity main, int id) {
         main.findViewById(id).performClick();
         return Host.nextStarted().getComponent().getClassName();
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

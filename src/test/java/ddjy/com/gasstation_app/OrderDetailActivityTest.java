@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import ddjy.com.gasstation_app.model.UpdatePrintModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class OrderDetailActivityTest {
 
     private static int icon(OrderDetailActivity detail) {
         return shadowOf(((ImageView) detail.findViewById(R.id.iv_payTypePhoto)).getDrawable()).getCreatedFromResId();
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

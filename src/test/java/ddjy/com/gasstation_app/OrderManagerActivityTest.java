@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 
 import ddjy.com.gasstation_app.model.UpdatePrintModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class OrderManagerActivityTest {
     private void openToday() {
         open(new Intent(Host.app(), OrderManagerActivity.class)
                 .putExtra("time_start", TODAY + " 00:00").putExtra("time_end", TODAY + " 23:59"), "4");
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

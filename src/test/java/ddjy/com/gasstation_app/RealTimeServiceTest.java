@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import ddjy.com.gasstation_app.model.IndexOrderModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,11 @@ public class RealTimeServiceTest {
             }
         }
         return lists;
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

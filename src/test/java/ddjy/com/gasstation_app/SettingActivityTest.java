@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.Switch;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class SettingActivityTest {
     private void newOrder() {
         Host.server();
         Host.beat();
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import ddjy.com.gasstation_app.model.IndexOrderModel;
 import ddjy.com.gasstation_app.model.UpdatePrintModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +55,11 @@ public class ShouYinTaiActivityTest {
 
     private static int imageOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class StartTest {
     private void saveLogin(String name, String pwd) {
         Host.app().getSharedPreferences("loginMsg", Context.MODE_PRIVATE).edit()
                 .putString("name", name).putString("pwd", pwd).commit();
+    }
+
+    @After
+    public void tearDown() {
+        Host.settle();
     }
 
     @Test
