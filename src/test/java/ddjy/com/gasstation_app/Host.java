@@ -4,20 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.EditText;
-
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -95,7 +94,6 @@ public final class Host {
             JsonObject json = new Gson().fromJson(Files.readString(DATA, StandardCharsets.UTF_8), JsonObject.class);
             edit.accept(json);
             Path file = Files.createTempFile(DATA.toAbsolutePath().getParent(), "test-data", ".json");
-            file.toFile().deleteOnExit();
             Files.writeString(file, json.toString(), StandardCharsets.UTF_8);
             server.load(file);
             Files.delete(file);

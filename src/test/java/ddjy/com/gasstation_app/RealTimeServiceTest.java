@@ -53,10 +53,19 @@ public class RealTimeServiceTest {
     /** A service connected to the printer, with every order printed; the printer is then cleared. */
     static void connectedService(Host.Printer printer) {
         printedBut();
+        connect(printer);
+    }
+
+    /**
+     * A service connected to the printer, over the data the server holds, with its first poll
+     * handled; the printer is then cleared.
+     */
+    static void connect(Host.Printer printer) {
         MyApplication.getInstance().setBluetoothAddres(Host.Printer.MAC);
         Host.startService();
         Host.beat();
         Host.await(() -> printer.text().contains("您已经成功连接蓝牙打印机"));
+        Host.settle();
         printer.clear();
     }
 
@@ -102,6 +111,7 @@ public class RealTimeServiceTest {
         List<IndexOrderModel.DataBean.InfoBean> sent = sentToCashier().get(sentToCashier().size() - 1);
         assertEquals(4, sent.size());
 
+        Host.settle();
         int polls = sentToCashier().size();
         Host.beat();
         Host.await(() -> sentToCashier().size() > polls);

@@ -45,10 +45,6 @@ public class ShouYinTaiActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String text(View parent, int id) {
-        return Host.text(parent, id);
-    }
-
     private View row(int index) {
         return Host.row(cashier.rv_orderList, index);
     }
@@ -66,12 +62,12 @@ public class ShouYinTaiActivityTest {
     public void showsTodaysPrintedOrdersTabsAndTheServicesList() {
         open(3);
         View first = row(0);
-        assertEquals("京C·24680", text(first, R.id.tv_carNum));
-        assertEquals("5号枪", text(first, R.id.tv_oilGun));
-        assertEquals("0#", text(first, R.id.tv_oil));
-        assertEquals("¥ 150.00", text(first, R.id.tv_greaseMoney));
-        assertEquals("1班次", text(first, R.id.tv_banci));
-        assertEquals(LocalDate.now().toString().substring(5) + " 00:20", text(first, R.id.tv_orderTime));
+        assertEquals("京C·24680", Host.text(first, R.id.tv_carNum));
+        assertEquals("5号枪", Host.text(first, R.id.tv_oilGun));
+        assertEquals("0#", Host.text(first, R.id.tv_oil));
+        assertEquals("¥ 150.00", Host.text(first, R.id.tv_greaseMoney));
+        assertEquals("1班次", Host.text(first, R.id.tv_banci));
+        assertEquals(LocalDate.now().toString().substring(5) + " 00:20", Host.text(first, R.id.tv_orderTime));
         assertEquals(View.VISIBLE, cashier.rv_orderList.getVisibility());
         assertEquals(View.GONE, cashier.iv_noOrder.getVisibility());
 
@@ -134,10 +130,7 @@ public class ShouYinTaiActivityTest {
             shift.addProperty("end_time", "");
         });
         Host.Printer printer = new Host.Printer();
-        MyApplication.getInstance().setBluetoothAddres(Host.Printer.MAC);
-        Host.startService();
-        Host.beat();
-        Host.await(() -> printer.text().contains("您已经成功连接蓝牙打印机"));
+        RealTimeServiceTest.connect(printer);
         open(0);
         Host.await(() -> "下班".equals(cashier.tv_banci.getText().toString()));
         assertEquals("1班次", cashier.tv_bancihao.getText().toString());
