@@ -72,7 +72,7 @@ abstract class WheelDatePicker {
         dialog.show();
     }
 
-    /** 年 月 日 时 分, set to a time "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" */
+    /** 年 月 日 时 分, set to a time "yyyy-MM-dd" or "yyyy-MM-dd HH:mm"; a shorter one (an open shift's end) is the end bound */
     class Wheels {
         final LinearLayout layout = new LinearLayout(context);
         final NumberPicker year = wheel(Integer.parseInt(startBound.substring(0, 4)), Integer.parseInt(endBound.substring(0, 4)));
@@ -82,6 +82,7 @@ abstract class WheelDatePicker {
         final NumberPicker minute = wheel(0, 59);
 
         Wheels(String time) {
+            if (time.length() < 10) time = endBound;
             if (time.length() == 10) time += " 00:00";
             year.setValue(Integer.parseInt(time.substring(0, 4)));
             month.setValue(Integer.parseInt(time.substring(5, 7)));
