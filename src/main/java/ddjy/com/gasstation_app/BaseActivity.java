@@ -40,7 +40,7 @@ public class BaseActivity extends PermissionActivity {
 
         oBaseActiviy_Broad = new MyBaseActiviy_Broad();
         IntentFilter intentFilter = new IntentFilter("ddjy.com.gasstation_app.BaseActivity");//新建意图过滤器，参数涵义与广播发送处一致
-        registerReceiver(oBaseActiviy_Broad, intentFilter);//注册广播接收，与注销相对应
+        registerReceiver(oBaseActiviy_Broad, intentFilter, ddjy.com.gasstation_app.Manifest.permission.BROADCAST, null);//注册广播接收，与注销相对应
     }
 
 

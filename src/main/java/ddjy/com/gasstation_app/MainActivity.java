@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             Intent intent = new Intent("ddjy.com.gasstation_app.BaseActivity");
             intent.putExtra("closeAll", 1);
-            sendBroadcast(intent);//发送广播，给注册者传递关闭信号与意图，然后各Activity自行关闭
+            sendBroadcast(intent, Manifest.permission.BROADCAST);//发送广播，给注册者传递关闭信号与意图，然后各Activity自行关闭
 
         }
     }

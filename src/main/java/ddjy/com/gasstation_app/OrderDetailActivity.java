@@ -70,7 +70,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // read them. Renaming one silently drops that value.
                     intent.putExtra("what", 1);
                     intent.putExtra("waht_1", 2);
-                    sendBroadcast(intent);
+                    sendBroadcast(intent, Manifest.permission.BROADCAST);
                 }
             });
 

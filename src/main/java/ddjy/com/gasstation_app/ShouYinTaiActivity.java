@@ -106,7 +106,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
         intentFilter.addAction("ddjy.com.gasstation_app.ServiceCallActivity");
         // The order list can be replaced at any time through MsgReceiver, not only by the
         // presenter's first load.
-        registerReceiver(msgReceiver, intentFilter);
+        registerReceiver(msgReceiver, intentFilter, Manifest.permission.BROADCAST, null);
     }
 
     private void initView() {
@@ -257,7 +257,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
         //直接平板打印
         intent.putExtra("printBJD", model);
         intent.putExtra("what", 2);
-        sendBroadcast(intent);//Activity和service通讯 -- 发送广播
+        sendBroadcast(intent, Manifest.permission.BROADCAST);//Activity和service通讯 -- 发送广播
     }
 
 
@@ -361,7 +361,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
                     intent.putExtra("orderInfo", info);
                     intent.putExtra("what", 1);
                     intent.putExtra("waht_1", 1);
-                    sendBroadcast(intent);//Activity和service通讯 -- 发送广播
+                    sendBroadcast(intent, Manifest.permission.BROADCAST);//Activity和service通讯 -- 发送广播
                 }
             });
             holder.ll_print.setOnClickListener(new NoDoubleClickListener() {
@@ -382,7 +382,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
                     intent.putExtra("orderInfo", info);
                     intent.putExtra("what", 1);
                     intent.putExtra("waht_1", 2);
-                    sendBroadcast(intent);//Activity和service通讯 -- 发送广播
+                    sendBroadcast(intent, Manifest.permission.BROADCAST);//Activity和service通讯 -- 发送广播
                 }
             });
             holder.ll_hang.setOnClickListener(new NoDoubleClickListener() {

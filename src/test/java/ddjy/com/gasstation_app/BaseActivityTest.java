@@ -1,13 +1,16 @@
 package ddjy.com.gasstation_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -37,6 +40,9 @@ public class BaseActivityTest {
     public void titleAndBackButton() {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("设置", ((TextView) screen.findViewById(R.id.user_top_txt)).getText().toString());
+        Host.otherApp().sendBroadcast(new Intent("ddjy.com.gasstation_app.BaseActivity").putExtra("closeAll", 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
         screen.findViewById(R.id.rl_back).performClick();
         assertTrue(screen.isFinishing());
     }

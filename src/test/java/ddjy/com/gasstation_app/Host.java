@@ -7,7 +7,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Parcel;
 import android.speech.tts.TextToSpeech;
@@ -85,6 +88,18 @@ public final class Host {
             server = new StationServer(port, DATA);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** another app installed beside this one, to send broadcasts from */
+    public static Context otherApp() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.other";
+        shadowOf(app().getPackageManager()).installPackage(info);
+        try {
+            return app().createPackageContext(info.packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -1,6 +1,7 @@
 package ddjy.com.gasstation_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -80,9 +82,14 @@ public class ShouYinTaiActivityTest {
 
         IndexOrderModel.DataBean.InfoBean only = cashier.orderDataList.get(2);
         Host.app().sendBroadcast(new Intent("ddjy.com.gasstation_app.ServiceCallActivity")
-                .putExtra("orderList", new ArrayList<>(Arrays.asList(only))));
+                .putExtra("orderList", new ArrayList<>(Arrays.asList(only))), Manifest.permission.BROADCAST);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, cashier.rv_orderList.getAdapter().getItemCount());
+
+        Host.otherApp().sendBroadcast(new Intent("ddjy.com.gasstation_app.ServiceCallActivity")
+                .putExtra("orderList", new ArrayList<>(Arrays.asList("not an order"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(only.getCar_card(), Host.text(row(0), R.id.tv_carNum).replace("·", ""));
     }
 
     @Test
@@ -102,9 +109,14 @@ public class ShouYinTaiActivityTest {
         first.findViewById(R.id.ll_play).performClick();
         Host.await(() -> Host.spoken() != null && Host.spoken().contains(RealTimeServiceTest.ANNOUNCE));
 
+        UpdatePrintModel.DataBean.InfoBean other = new Gson().fromJson(new Gson().toJson(cashier.orderDataList.get(1)), UpdatePrintModel.DataBean.InfoBean.class);
+        Host.otherApp().sendBroadcast(new Intent("ddjy.com.gasstation_app.ActivityCallService")
+                .putExtra("orderInfo", other).putExtra("what", 1).putExtra("waht_1", 2));
+        shadowOf(Looper.getMainLooper()).idle();
         first.findViewById(R.id.ll_print).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Host.await(() -> printer.text().contains("车牌: 京D13579") && printer.text().contains("支付方式: 微信支付"));
+        assertFalse(printer.text().contains("车牌: " + other.getCar_card()));
 
         first.findViewById(R.id.ll_hang).performClick();
         Intent detail = Host.nextStarted();

@@ -19,6 +19,7 @@ import com.baidu.tts.chainofresponsibility.logger.LoggerProxy;
 import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.TtsMode;
 
+import ddjy.com.gasstation_app.Manifest;
 import ddjy.com.gasstation_app.MyApplication;
 import ddjy.com.gasstation_app.R;
 import ddjy.com.gasstation_app.baidu_speech.control.InitConfig;
@@ -218,7 +219,7 @@ public class RealTimeService extends Service implements IndexView {
         serviceMsgReceiver = new ServiceMsgReceiver();
         IntentFilter serviceFilter = new IntentFilter();
         serviceFilter.addAction("ddjy.com.gasstation_app.ActivityCallService");
-        this.registerReceiver(serviceMsgReceiver, serviceFilter);
+        this.registerReceiver(serviceMsgReceiver, serviceFilter, Manifest.permission.BROADCAST, null);
 
 
         initTTs();
@@ -271,7 +272,7 @@ public class RealTimeService extends Service implements IndexView {
 
 
                 intent.putExtra("orderList", (Serializable) list);
-                sendBroadcast(intent);
+                sendBroadcast(intent, Manifest.permission.BROADCAST);
 
                 if (application.getDeBug()) {
                     Log.e("wr", "发送广播了,数据大小：" + list.size());
