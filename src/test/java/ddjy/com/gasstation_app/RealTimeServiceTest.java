@@ -1,6 +1,7 @@
 package ddjy.com.gasstation_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -12,15 +13,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import ddjy.com.gasstation_app.model.IndexOrderModel;
+import ddjy.com.gasstation_app.service.RealTimeService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /** J14 live orders and J15 the printer, through RealTimeService. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,8 +92,8 @@ public class RealTimeServiceTest {
     }
 
     @Test
-    public void discoveryStoresBondedPrinterAndNextBeatConnects() {
-        Host.startService();
+    public void discoveryStoresBondedPrinterNextBeatConnectsAndDestroyStopsAll() {
+        RealTimeService service = Host.startService();
         Host.beat();
         Host.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));  // a round without the printer
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,6 +104,27 @@ public class RealTimeServiceTest {
 
         Host.beat();
         Host.await(() -> printer.text().contains("您已经成功连接蓝牙打印机"));
+
+        Host.settle();
+        service.onDestroy();
+        int polls = sentToCashier().size();
+        Host.beat();
+        Host.settle();
+        assertEquals(polls, sentToCashier().size());
+        assertFalse(shadowOf(Host.app()).hasReceiverForIntent(new Intent("ddjy.com.gasstation_app.ActivityCallService")));
+    }
+
+    @Test
+    public void printerThatWasOffIsConnectedOnALaterBeat() throws IOException {
+        printer.device.createRfcommSocketToServiceRecord(UUID.randomUUID()).close();  // the printer is off
+        MyApplication.getInstance().setBluetoothAddres(Host.Printer.MAC);
+        Host.startService();
+        Host.beat();
+        Host.await(() -> "无法连接设备".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowBluetoothDevice.reset();  // and on again
+        Host.Printer on = new Host.Printer();
+        Host.beat();
+        Host.await(() -> on.text().contains("您已经成功连接蓝牙打印机"));
     }
 
     @Test

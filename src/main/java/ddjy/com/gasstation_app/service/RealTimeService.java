@@ -73,6 +73,7 @@ public class RealTimeService extends Service implements IndexView {
     private Intent intent = new Intent("ddjy.com.gasstation_app.ServiceCallActivity");
     private BluetoothAdapter mBtAdapter;    //蓝牙库
     private boolean isSeachEnd = true;
+    private boolean isFoundPrinter = false;//找到打印机后搜索广播已注销
     private static final long HEART_BEAT_RATE = 5000L;//每隔5秒进行一次对长连接的心跳检测
 
 
@@ -139,6 +140,7 @@ public class RealTimeService extends Service implements IndexView {
                             application.setBluetoothAddres(address);
 
                             unregisterReceiver(mReceiver);
+                            isFoundPrinter = true;
                         }
                     }
                 }
@@ -181,10 +183,12 @@ public class RealTimeService extends Service implements IndexView {
                             .show();
                     break;
                 case MESSAGE_CONNECTION_LOST:
+                    isFirstConnectPrint = true;//下次心跳重新连接
                     Toast.makeText(getApplicationContext(), "蓝牙已断开连接",
                             Toast.LENGTH_SHORT).show();
                     break;
                 case MESSAGE_UNABLE_CONNECT:
+                    isFirstConnectPrint = true;
                     Toast.makeText(getApplicationContext(), "无法连接设备",
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -248,7 +252,9 @@ public class RealTimeService extends Service implements IndexView {
             mSpeechSynthesizer.release();
             mSpeechSynthesizer = null;
         }
-        this.unregisterReceiver(mReceiver);
+        mTimeHandler.removeCallbacks(heartBeatRunnable);
+        if (!isFoundPrinter) this.unregisterReceiver(mReceiver);
+        this.unregisterReceiver(serviceMsgReceiver);
         super.onDestroy();
     }
 
