@@ -60,8 +60,10 @@ public class WeComeActivity extends BaseActivity implements LoginView {
 
     @Override
     public void errorLogin(String msg) {
-        // Only a toast is shown, and the activity stays on this screen.
+        // The error is shown and the login screen opens, as for a refused login.
         ToastUtil.showShort(this, msg);
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
     }
 
     @Override

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2: the login screen against the stand-in server. */
@@ -80,5 +81,23 @@ public class LoginTest {
                     && ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
         });
         assertFalse(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void replyThatIsNotTheServersShowsTheError() {
+        Host.answering("<html>502 Bad Gateway</html>", () -> {
+            signIn("admin", "123456");
+            awaitToast("数据请求失败");
+        });
+        assertFalse(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void passwordWithUrlCharactersSignsIn() {
+        Host.data(json -> json.getAsJsonArray("accounts").get(0).getAsJsonObject().addProperty("loginpassword", "a&b#c+d 1"));
+        signIn("admin", "a&b#c+d 1");
+        Host.await(() -> MyApplication.getInstance().getGasStationModel() != null);
     }
 }

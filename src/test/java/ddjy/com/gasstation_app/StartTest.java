@@ -55,6 +55,12 @@ public class StartTest {
     }
 
     @Test
+    public void savedLoginWithoutServerOpensLogin() {
+        saveLogin("admin", "123456");
+        Host.offline(() -> assertEquals(LoginActivity.class.getName(), launch()));
+    }
+
+    @Test
     public void refusedSavedLoginAsksToSignInAgain() {
         saveLogin("admin", "wrong");
         assertEquals(LoginActivity.class.getName(), launch());

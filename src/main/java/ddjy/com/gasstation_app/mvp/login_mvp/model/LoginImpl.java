@@ -1,5 +1,7 @@
 package ddjy.com.gasstation_app.mvp.login_mvp.model;
 
+import android.net.Uri;
+
 import ddjy.com.gasstation_app.utils.MD5;
 import ddjy.com.gasstation_app.utils.OkHttpUtils;
 import ddjy.com.gasstation_app.utils.http.HttpBase;
@@ -16,9 +18,9 @@ public class LoginImpl implements ILogin {
         sb.append(HttpBase.BASE_URL);
         sb.append(HttpBase.GasstationUserLogin);
         sb.append("&loginname=");
-        sb.append(loginname);
+        sb.append(Uri.encode(loginname));
         sb.append("&loginpassword=");
-        sb.append(loginpassword);
+        sb.append(Uri.encode(loginpassword));
         sb.append("&sign=");
         sb.append(sign);
         OkHttpUtils.doGet(sb.toString(),callback);

@@ -37,6 +37,7 @@ public class LoginPresenter implements Presenter {
                     public void run() {
                         view.showMsg("数据请求失败");
                         view.errorLogin(error);
+                        view.hideLoading();
                     }
                 });
             }
@@ -47,12 +48,16 @@ public class LoginPresenter implements Presenter {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        GasStationModel model = GsonUtils.deserialize(result, GasStationModel.class);
-                        if(model.getData().getCode() == 0){
-                            MyApplication.getInstance().setGasStationModel(model);
-                            view.successLogin(true);
-                        }else{
-                            view.successLogin(false);
+                        try {
+                            GasStationModel model = GsonUtils.deserialize(result, GasStationModel.class);
+                            if(model.getData().getCode() == 0){
+                                MyApplication.getInstance().setGasStationModel(model);
+                                view.successLogin(true);
+                            }else{
+                                view.successLogin(false);
+                            }
+                        } catch (Exception e) {
+                            view.errorLogin("数据请求失败");
                         }
                         view.hideLoading();
                     }
