@@ -283,12 +283,12 @@ public class StationServer {
         return null;
     }
 
-    /** banci_type is what the cashier's shift button offers: "1" 上班 while none is open, "2" 下班 */
+    /** banci_type is the shift state, as UpdateBanci answers it: "1" while one is open, else "2" */
     private Map<String, Object> nowShift(String stationId) {
         Map<String, String> open = openShift(stationId);
         Map<String, String> info = new LinkedHashMap<>();
         info.put("banci", open == null ? "0" : open.get("banci"));
-        info.put("banci_type", open == null ? "1" : "2");
+        info.put("banci_type", open == null ? "2" : "1");
         return ok(info);
     }
 

@@ -134,7 +134,7 @@ public class BanJieLiShiActivity extends BaseActivity implements BanJieView {
 
     @Override
     public void showMsg(String msg) {
-
+        ToastUtil.showShort(this, msg);
     }
 
 

@@ -219,11 +219,12 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void getNowBanci(String banciHao, String banciState) {
-        // A state of "1" shows "上班". Any other value, null excepted, shows "下班".
+        // A state of "1" (on duty, as getUpdateBanci reads it) offers "下班". Any other value, null
+        // excepted, offers "上班".
         if (banciState.equals("1")) {
-            tv_banci.setText("上班");
-        } else {
             tv_banci.setText("下班");
+        } else {
+            tv_banci.setText("上班");
         }
         // Shift number "0" means there is no shift. The row binding shows "0" the same way.
         if (banciHao.equals("0")) {
@@ -298,7 +299,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void hideLoading() {
-
+        LoadingView.dismisDialog();
     }
 
     @Override

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -90,6 +92,16 @@ public class ShouYinTaiActivityTest {
                 .putExtra("orderList", new ArrayList<>(Arrays.asList("not an order"))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(only.getCar_card(), Host.text(row(0), R.id.tv_carNum).replace("·", ""));
+    }
+
+    @Test
+    public void replyThatIsNotTheServersShowsTheErrorAndFreesTheScreen() {
+        Host.answering("<html>502 Bad Gateway</html>", () -> {
+            cashier = Robolectric.buildActivity(ShouYinTaiActivity.class).setup().get();
+            Host.await(() -> "数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+            Host.settle();
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

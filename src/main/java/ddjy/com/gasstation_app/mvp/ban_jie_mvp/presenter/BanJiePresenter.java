@@ -36,6 +36,7 @@ public class BanJiePresenter implements Presenter {
                     @Override
                     public void run() {
                         Logger.d(error);
+                        view.showMsg("加载失败，请重试");
                     }
                 });
             }

@@ -34,8 +34,8 @@ public class ShouYinTaiImplPresenter implements Presenter{
 
     @Override
     public void getDate(String gasstation_id, String current_page) {
-        // On failure this shows a message and hides loading; on success it only calls
-        // getOrderData.
+        // On failure or a malformed reply this shows a message and hides loading; on success it
+        // only calls getOrderData.
         model.getDate(gasstation_id,current_page,new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -53,24 +53,26 @@ public class ShouYinTaiImplPresenter implements Presenter{
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
 
-                try {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
                             IndexOrderModel model = GsonUtils.deserialize(result,IndexOrderModel.class);
-                            // Only code "0" reaches the view; other codes are dropped without a
-                            // message.
+                            // Only code "0" reaches the view; other codes only hide loading,
+                            // without a message.
                             if(model.getData().getCode().toString().equals("0")){
                                 view.getOrderData(model);
 
+                            }else{
+                                view.hideLoading();
                             }
 
+                        }catch (Exception e){
+                            view.showMsg("数据请求失败");
+                            view.hideLoading();
                         }
-                    });
-
-                }catch (Exception e){
-
-                }
+                    }
+                });
 
             }
         });
@@ -79,7 +81,7 @@ public class ShouYinTaiImplPresenter implements Presenter{
 
     @Override
     public void getNowBanci(String gasstation_id) {
-        // Failures here are only logged; the view is not told.
+        // Request failures here are only logged; a malformed reply shows 数据请求失败.
         model.getNowBanci(gasstation_id,new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -104,7 +106,8 @@ public class ShouYinTaiImplPresenter implements Presenter{
                             JSONObject data = jsonObject.getJSONObject("data");
                             String code = data.getString("code");
                             // getString throws when a key is missing, so data must carry both code
-                            // and msg. Otherwise the response is dropped, even when code is "0".
+                            // and msg. Otherwise the response is dropped with 数据请求失败, even when
+                            // code is "0".
                             String msg = data.getString("msg");
                             if(code.equals("0")){
                                 // info must hold both banci and banci_type, and they go to the
@@ -116,7 +119,7 @@ public class ShouYinTaiImplPresenter implements Presenter{
                                 view.getNowBanci( banci, banci_type);
                             }
                         }catch (Exception e){
-
+                            view.showMsg("数据请求失败");
                         }
                     }
                 });
@@ -185,11 +188,11 @@ public class ShouYinTaiImplPresenter implements Presenter{
                                 view.getUpdateBanci(banci, banci_type);
                             }else{
                                 // A non-zero code shows the server's msg; a malformed response
-                                // shows nothing.
+                                // shows 数据请求失败.
                                 view.showMsg(msg);
                             }
                         }catch (Exception e){
-
+                            view.showMsg("数据请求失败");
                         }
                     }
                 });
@@ -202,7 +205,7 @@ public class ShouYinTaiImplPresenter implements Presenter{
     @Override
     public void printData(String gasstation_id, String end_time, String gm_id, String order_no, String start_time) {
         // Called by outside callers and also from getUpdateBanci after a banci_type "2" result.
-        // Failures are only logged.
+        // Request failures are only logged; a malformed reply shows 数据请求失败.
         model.printData(gasstation_id, end_time,gm_id, order_no,start_time,new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -231,7 +234,7 @@ public class ShouYinTaiImplPresenter implements Presenter{
 
                             }
                         }catch (Exception e){
-
+                            view.showMsg("数据请求失败");
                         }
                     }
                 });
