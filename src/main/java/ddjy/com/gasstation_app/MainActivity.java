@@ -314,6 +314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFail(Exception e) {
+                progressDialog.dismiss();
                 ToastUtil.showLong(MainActivity.this, "下载失败");
             }
         });

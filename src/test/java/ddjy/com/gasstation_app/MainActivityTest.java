@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -123,6 +124,12 @@ public class MainActivityTest {
         AlertDialog dialog = updateDialog("1");
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(android.view.View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+
+        Host.offline(() -> {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Host.await(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -53,7 +53,7 @@ public class IndexModel implements Serializable{
      * day and yesterday), the station id and the today list. Nothing here computes one group from
      * another, so the totals need not agree with the hourly entries.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         private TotalBean total;
         private SaleBean sale;
         private CountBean count;
@@ -121,7 +121,7 @@ public class IndexModel implements Serializable{
          * Three summary values held side by side. average is stored, not derived: with price 300
          * and count 4, nothing here makes it 75, and it keeps whatever was set.
          */
-        public static class TotalBean {
+        public static class TotalBean implements Serializable {
             private Object price;
             private Object count;
             private Object average;
@@ -156,7 +156,7 @@ public class IndexModel implements Serializable{
          * nothing keeps them the same length or aligned by hour, so match entries on hour rather
          * than on list index.
          */
-        public static class SaleBean {
+        public static class SaleBean implements Serializable {
             private List<DayBean> day;
             private List<YesterdayBean> yesterday;
 
@@ -180,7 +180,7 @@ public class IndexModel implements Serializable{
              * Same shape as YesterdayBean but a separate type, so entries cannot be moved between
              * the day and yesterday lists without building new objects.
              */
-            public static class DayBean {
+            public static class DayBean implements Serializable {
                 private Object hour;
                 private Object price;
 
@@ -201,7 +201,7 @@ public class IndexModel implements Serializable{
                 }
             }
 
-            public static class YesterdayBean {
+            public static class YesterdayBean implements Serializable {
                 private Object hour;
                 private Object price;
 
@@ -227,7 +227,7 @@ public class IndexModel implements Serializable{
          * Same layout as SaleBean, with count in place of price. DayBeanX and YesterdayBeanX are
          * unrelated types to SaleBean's entries, even though they also carry an hour field.
          */
-        public static class CountBean {
+        public static class CountBean implements Serializable {
             private List<DayBeanX> day;
             private List<YesterdayBeanX> yesterday;
 
@@ -247,7 +247,7 @@ public class IndexModel implements Serializable{
                 this.yesterday = yesterday;
             }
 
-            public static class DayBeanX {
+            public static class DayBeanX implements Serializable {
                 private Object hour;
                 private Object count;
 
@@ -268,7 +268,7 @@ public class IndexModel implements Serializable{
                 }
             }
 
-            public static class YesterdayBeanX {
+            public static class YesterdayBeanX implements Serializable {
                 private Object hour;
                 private Object count;
 
@@ -295,7 +295,7 @@ public class IndexModel implements Serializable{
          * stored as given and is never recomputed from the sale and count series; with a sale of
          * 90 and a count of 3 in one hour, the stored entry need not read 30.
          */
-        public static class AverageBean {
+        public static class AverageBean implements Serializable {
             private List<DayBeanXX> day;
             private List<YesterdayBeanXX> yesterday;
 
@@ -315,7 +315,7 @@ public class IndexModel implements Serializable{
                 this.yesterday = yesterday;
             }
 
-            public static class DayBeanXX {
+            public static class DayBeanXX implements Serializable {
                 private Object hour;
                 private Object average;
 
@@ -336,7 +336,7 @@ public class IndexModel implements Serializable{
                 }
             }
 
-            public static class YesterdayBeanXX {
+            public static class YesterdayBeanXX implements Serializable {
                 private Object hour;
                 private Object average;
 
@@ -363,7 +363,7 @@ public class IndexModel implements Serializable{
          * IndexOrderModel.DataBean.InfoBean carries, so converting between the two records needs
          * those fields handled separately.
          */
-        public static class TodayBean {
+        public static class TodayBean implements Serializable {
             private Object id;
             private Object gasstation_id;
             private Object order_no;

@@ -118,10 +118,6 @@ public class IndexOrderModel {
             private Object activity;
             private Object zhe_price;
             private Object payment_name;
-            /**
-             * UpdatePrintModel's record holds is_prObject in this place instead, so copying
-             * between the two records needs this field mapped by hand.
-             */
             private Object is_print;
             private Object fp_price;
 

@@ -98,11 +98,7 @@ public class UpdatePrintModel {
             private Object yz_price;
             private Object yz_before_price;
             private Object dd_price;
-            /**
-             * Stored under the name is_prObject, with accessors getIs_prObject and setIs_prObject.
-             * Anything that matches fields or accessors by name sees that spelling, not is_print.
-             */
-            private Object is_prObject;
+            private Object is_print;
             /**
              * Typed Object, so convert it explicitly before use, since its runtime type depends on
              * what was stored.
@@ -254,12 +250,12 @@ public class UpdatePrintModel {
                 this.dd_price = dd_price;
             }
 
-            public Object getIs_prObject() {
-                return is_prObject;
+            public Object getIs_print() {
+                return is_print;
             }
 
-            public void setIs_prObject(Object is_prObject) {
-                this.is_prObject = is_prObject;
+            public void setIs_print(Object is_print) {
+                this.is_print = is_print;
             }
 
             public Object getCreate_time() {
