@@ -20,7 +20,7 @@ import android.widget.TextView;
 import ddjy.com.gasstation_app.model.BalancePrintDataModel;
 import ddjy.com.gasstation_app.model.IndexOrderModel;
 import ddjy.com.gasstation_app.model.UpdatePrintModel;
-import ddjy.com.gasstation_app.mvp.shou_yin_tai_mvp.presenter.ShouYinTaiImplPresenter;
+import ddjy.com.gasstation_app.mvp.shou_yin_tai_mvp.presenter.ShouYinTaiPresenter;
 import ddjy.com.gasstation_app.mvp.shou_yin_tai_mvp.view.ShouYinTaiView;
 import ddjy.com.gasstation_app.utils.Commons;
 import ddjy.com.gasstation_app.utils.LoadingView;
@@ -44,7 +44,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
 
     LinearLayoutManager layoutManager;
     OrderListAdapter adapter;
-    ShouYinTaiImplPresenter presenter;
+    ShouYinTaiPresenter presenter;
     List<IndexOrderModel.DataBean.InfoBean> orderDataList;
     boolean isClickWeiZhifu = false;
     TextView tv_bancihao;
@@ -89,7 +89,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
 
     private void initData() {
         orderDataList = new ArrayList<>();
-        presenter = new ShouYinTaiImplPresenter(this);
+        presenter = new ShouYinTaiPresenter(this);
         // The getOrderData callback closes this dialog in its finally block, whatever the outcome.
         LoadingView.showLoading(this, "获取数据中..");
         presenter.getDate(application.getGasStationModel().getData().getInfo().getGasstation_id(), "1");

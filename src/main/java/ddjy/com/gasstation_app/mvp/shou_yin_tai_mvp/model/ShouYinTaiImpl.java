@@ -10,7 +10,7 @@ import okhttp3.Callback;
  * Each method builds BASE_URL plus an endpoint constant, then appends parameters and a sign. The
  * hash input order differs from the URL order.
  */
-public class ShouYinTaiImplImpl implements IShouYinTai {
+public class ShouYinTaiImpl implements IShouYinTai {
     @Override
     public void getDate(String gasstation_id, String current_page, Callback callback) {
         // Example: current_page "1" and gasstation_id "7" give md5(URL_KEY + "1" + "7" +

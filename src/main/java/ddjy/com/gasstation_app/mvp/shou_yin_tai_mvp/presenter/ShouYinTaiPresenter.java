@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger;
 import ddjy.com.gasstation_app.MyApplication;
 import ddjy.com.gasstation_app.model.BalancePrintDataModel;
 import ddjy.com.gasstation_app.model.IndexOrderModel;
-import ddjy.com.gasstation_app.mvp.shou_yin_tai_mvp.model.ShouYinTaiImplImpl;
+import ddjy.com.gasstation_app.mvp.shou_yin_tai_mvp.model.ShouYinTaiImpl;
 import ddjy.com.gasstation_app.mvp.shou_yin_tai_mvp.view.ShouYinTaiView;
 import ddjy.com.gasstation_app.utils.GsonUtils;
 
@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * Runs the requests for ShouYinTaiView and delivers every result on the main thread through one
  * shared handler.
  */
-public class ShouYinTaiImplPresenter implements Presenter{
+public class ShouYinTaiPresenter implements Presenter{
     ShouYinTaiView view;
     Handler handler = new Handler(Looper.getMainLooper());
-    ShouYinTaiImplImpl model = new ShouYinTaiImplImpl();
-    public ShouYinTaiImplPresenter(ShouYinTaiView view){
+    ShouYinTaiImpl model = new ShouYinTaiImpl();
+    public ShouYinTaiPresenter(ShouYinTaiView view){
         this.view = view;
     }
 
