@@ -159,7 +159,7 @@ public class OrderManagerActivity extends BaseActivity implements OrderManagerVi
     }
 
     @Override
-    public void showErrorMsg(String msg, String mCurrentCode) {
+    public void showErrorMsg(String code, String msg) {
     }
 
     @Override

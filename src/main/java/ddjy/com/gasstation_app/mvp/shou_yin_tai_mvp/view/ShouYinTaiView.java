@@ -6,7 +6,7 @@ import ddjy.com.gasstation_app.mvp_base.Iview;
 
 public interface ShouYinTaiView extends Iview {
     void getOrderData(IndexOrderModel indexOrderModel);//下发订单
-    void getNowBanci(String shift_id,String shift_name);
+    void getNowBanci(String banciHao, String banciState);
     void printData(BalancePrintDataModel model);//班结数据
-    void getUpdateBanci(String string1,String string2);
+    void getUpdateBanci(String banciHao, String banciState);
 }
