@@ -159,11 +159,11 @@ public class RealTimeService extends Service implements IndexView {
             switch (msg.what) {
                 case MESSAGE_STATE_CHANGE:
                     switch (msg.arg1) {
-                        case 3://已连接
+                        case BluetoothService.STATE_CONNECTED://已连接
                             Print_Test();
                             ToastUtil.showLong(getApplicationContext(), "连接成功");
                             break;
-                        case 2://连接中
+                        case BluetoothService.STATE_CONNECTING://连接中
                             LoadingView.dismisDialog();
                             ToastUtil.showLong(getApplicationContext(), "正在连接中,请稍等");
                             break;
@@ -458,7 +458,7 @@ public class RealTimeService extends Service implements IndexView {
 
     //打印机方法
     private void SendDataString(String data) {
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
             ToastUtil.showLong(RealTimeService.this, " ");
             return;
         }
@@ -473,7 +473,7 @@ public class RealTimeService extends Service implements IndexView {
 
     //打印机方法
     private void SendDataByte(byte[] data) {
-        if (mService.getState() != 3) {
+        if (mService.getState() != BluetoothService.STATE_CONNECTED) {
             Toast.makeText(this, R.string.not_connected, Toast.LENGTH_SHORT).show();
             return;
         }

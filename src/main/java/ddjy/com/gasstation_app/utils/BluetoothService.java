@@ -20,8 +20,8 @@ import java.util.UUID;
 public class BluetoothService {
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     private static final int STATE_NONE = 0;
-    private static final int STATE_CONNECTING = 2;
-    private static final int STATE_CONNECTED = 3;
+    public static final int STATE_CONNECTING = 2;
+    public static final int STATE_CONNECTED = 3;
 
     private final Handler handler;
     private volatile int state = STATE_NONE;
