@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onLoading(long total, long current) {
                 int progress = (int) (current * 100 / total);
-                progressDialog.setProgress((int) (progress));
+                progressDialog.setProgress(progress);
             }
 
             @Override

@@ -316,8 +316,7 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
         @Override
         public OrderListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_real_time_order, parent, false);
-            OrderListAdapter.ViewHolder vh = new OrderListAdapter.ViewHolder(v);
-            return vh;
+            return new OrderListAdapter.ViewHolder(v);
         }
 
         @Override

@@ -29,7 +29,6 @@ public class IndexPresenter implements Presenter {
         model.getDate(gasstation_id,current_page, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -67,7 +66,6 @@ public class IndexPresenter implements Presenter {
         model.setPrintUpdate(order_id, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.getMessage();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

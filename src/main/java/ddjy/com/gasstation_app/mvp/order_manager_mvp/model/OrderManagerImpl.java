@@ -15,13 +15,13 @@ public class OrderManagerImpl implements IOrderManager{
         // hash. A null value adds "null" to both the sign and the URL.
         String md5 = MD5.md5(HttpBase.URL_KEY+current_page+end_time+gasstation_id+gm_id+order_no+page_size+ HttpBase.OrderAccount+start_time);
         String url = new StringBuffer().append(HttpBase.BASE_URL).append(HttpBase.OrderAccount)
-                .append("&gasstation_id=").append(gasstation_id+"")
-                .append("&current_page=").append(current_page+"")
-                .append("&end_time=").append(end_time+"")
-                .append("&gm_id=").append(gm_id+"")
-                .append("&order_no=").append(order_no+"")
-                .append("&page_size=").append(page_size+"")
-                .append("&start_time=").append(start_time+"")
+                .append("&gasstation_id=").append(gasstation_id)
+                .append("&current_page=").append(current_page)
+                .append("&end_time=").append(end_time)
+                .append("&gm_id=").append(gm_id)
+                .append("&order_no=").append(order_no)
+                .append("&page_size=").append(page_size)
+                .append("&start_time=").append(start_time)
                 .append("&sign=").append(md5).toString();
         OkHttpUtils.doGet(url,callback);
 

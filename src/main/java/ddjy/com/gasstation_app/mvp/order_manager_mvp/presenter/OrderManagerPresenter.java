@@ -32,7 +32,6 @@ public class OrderManagerPresenter implements Presenter{
         model.getBalance(gasstation_id, current_page,end_time,gm_id,order_no,page_size,start_time,new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String error = e.getMessage();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -56,7 +55,7 @@ public class OrderManagerPresenter implements Presenter{
                             // Success needs the code's string form to be exactly "0". Any other
                             // code, or a parse failure, leaves the view untouched and shows no
                             // message.
-                            if(bill.getData().getCode().toString().equals("0")){
+                            if(bill.getData().getCode().equals("0")){
                                 view.getBalanceData(bill);
                             }
                         }catch (Exception e){

@@ -17,8 +17,8 @@ public class ShouYinTaiImpl implements IShouYinTai {
         // GetOrderTodayOther).
         String md5 = MD5.md5(HttpBase.URL_KEY+current_page+gasstation_id+HttpBase.GetOrderTodayOther);
         String url = new StringBuffer().append(HttpBase.BASE_URL).append(HttpBase.GetOrderTodayOther)
-                .append("&gasstation_id=").append(gasstation_id+"")
-                .append("&current_page=").append(current_page+"")
+                .append("&gasstation_id=").append(gasstation_id)
+                .append("&current_page=").append(current_page)
                 .append("&sign=").append(md5).toString();
         OkHttpUtils.doGet(url,callback);
     }
@@ -27,7 +27,7 @@ public class ShouYinTaiImpl implements IShouYinTai {
     public void getNowBanci(String gasstation_id, Callback callback) {
         String md5 = MD5.md5(HttpBase.URL_KEY+gasstation_id+HttpBase.NowBanci);
         String url = new StringBuffer().append(HttpBase.BASE_URL).append(HttpBase.NowBanci)
-                .append("&gasstation_id=").append(gasstation_id+"")
+                .append("&gasstation_id=").append(gasstation_id)
                 .append("&sign=").append(md5).toString();
         OkHttpUtils.doGet(url,callback);
     }
@@ -37,8 +37,8 @@ public class ShouYinTaiImpl implements IShouYinTai {
         // The UpdateBanci constant sits between gasstation_id and type_value in the hash.
         String md5 = MD5.md5(HttpBase.URL_KEY+gasstation_id+ HttpBase.UpdateBanci+type_value);
         String url = new StringBuffer().append(HttpBase.BASE_URL).append(HttpBase.UpdateBanci)
-                .append("&gasstation_id=").append(gasstation_id+"")
-                .append("&type_value=").append(type_value+"")
+                .append("&gasstation_id=").append(gasstation_id)
+                .append("&type_value=").append(type_value)
                 .append("&sign=").append(md5).toString();
         OkHttpUtils.doGet(url,callback);
     }
@@ -50,11 +50,11 @@ public class ShouYinTaiImpl implements IShouYinTai {
         String md5 = MD5.md5(HttpBase.URL_KEY+end_time+gasstation_id+gm_id+order_no
                 +HttpBase.GetBanjie+start_time);
         String url = new StringBuffer().append(HttpBase.BASE_URL).append(HttpBase.GetBanjie)
-                .append("&gasstation_id=").append(gasstation_id+"")
-                .append("&end_time=").append(end_time+"")
-                .append("&gm_id=").append(gm_id+"")
-                .append("&order_no=").append(order_no+"")
-                .append("&start_time=").append(start_time+"")
+                .append("&gasstation_id=").append(gasstation_id)
+                .append("&end_time=").append(end_time)
+                .append("&gm_id=").append(gm_id)
+                .append("&order_no=").append(order_no)
+                .append("&start_time=").append(start_time)
                 .append("&sign=").append(md5).toString();
         OkHttpUtils.doGet(url,callback);
 

@@ -39,7 +39,6 @@ public class ShouYinTaiPresenter implements Presenter{
         model.getDate(gasstation_id,current_page,new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                String error = e.getMessage();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -229,7 +228,7 @@ public class ShouYinTaiPresenter implements Presenter{
                             BalancePrintDataModel bill = GsonUtils.deserialize(result
                                     , BalancePrintDataModel.class);
                             // Only code "0" passes the bill to the view for printing.
-                            if(bill.getData().getCode().toString().equals("0")){
+                            if(bill.getData().getCode().equals("0")){
                                 view.printData(bill);
 
                             }
