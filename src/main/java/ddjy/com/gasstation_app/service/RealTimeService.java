@@ -343,14 +343,14 @@ public class RealTimeService extends Service implements IndexView {
      */
     private void printBJD(BalancePrintDataModel model) {
         if (model != null) {
-            String txsj = "" + model.getData().getInfo().getStart_order();
-            String qdsj = "" + model.getData().getInfo().getEnd_order();
-            String dfsl = "" + model.getData().getInfo().getTotal5();
-            String dfje = "" + model.getData().getInfo().getCount5();
-            String lcsh = "" + model.getData().getInfo().getNow_total();
-            String lcje = "" + model.getData().getInfo().getNow_money();
-            String lcfe = "" + model.getData().getInfo().getZhe_price();
-            String lcyk = "" + model.getData().getInfo().getTotal_money();
+            String start_order = "" + model.getData().getInfo().getStart_order();
+            String end_order = "" + model.getData().getInfo().getEnd_order();
+            String refund_money = "" + model.getData().getInfo().getTotal5();
+            String refund_count = "" + model.getData().getInfo().getCount5();
+            String now_total = "" + model.getData().getInfo().getNow_total();
+            String now_money = "" + model.getData().getInfo().getNow_money();
+            String zhe_price = "" + model.getData().getInfo().getZhe_price();
+            String total_money = "" + model.getData().getInfo().getTotal_money();
             String orderCount = "" + model.getData().getInfo().getTotal_order();
             String fuwu_count = "" + model.getData().getInfo().getFuwu_count();
             String fuwu_total_price = "" + model.getData().getInfo().getFuwu_total_price();
@@ -358,18 +358,18 @@ public class RealTimeService extends Service implements IndexView {
             String nfuwu_total_price = "" + model.getData().getInfo().getNfuwu_total_price();
 
 
-            String jy_sl = model.getData().getInfo().getGas().get(0).getOil_liters();
-            String jy_je = model.getData().getInfo().getGas().get(0).getTotal_price();
-            String sp_sl = model.getData().getInfo().getGas().get(1).getOil_liters();
-            String sp_je = model.getData().getInfo().getGas().get(1).getTotal_price();
-            String yf_sl = model.getData().getInfo().getGas().get(2).getOil_liters();
-            String yf_je = model.getData().getInfo().getGas().get(2).getTotal_price();
+            String oil92_liters = model.getData().getInfo().getGas().get(0).getOil_liters();
+            String oil92_price = model.getData().getInfo().getGas().get(0).getTotal_price();
+            String oil95_liters = model.getData().getInfo().getGas().get(1).getOil_liters();
+            String oil95_price = model.getData().getInfo().getGas().get(1).getTotal_price();
+            String oil98_liters = model.getData().getInfo().getGas().get(2).getOil_liters();
+            String oil98_price = model.getData().getInfo().getGas().get(2).getTotal_price();
 
-            String sk_sl = model.getData().getInfo().getGas().get(3).getOil_liters();
-            String sk_je = model.getData().getInfo().getGas().get(3).getTotal_price();
+            String oil0_liters = model.getData().getInfo().getGas().get(3).getOil_liters();
+            String oil0_price = model.getData().getInfo().getGas().get(3).getTotal_price();
 
-            String dl_sl = model.getData().getInfo().getGas().get(4).getOil_liters();
-            String dl_je = model.getData().getInfo().getGas().get(4).getTotal_price();
+            String oil_minus10_liters = model.getData().getInfo().getGas().get(4).getOil_liters();
+            String oil_minus10_price = model.getData().getInfo().getGas().get(4).getTotal_price();
 
 
             try {
@@ -384,18 +384,18 @@ public class RealTimeService extends Service implements IndexView {
                 Command.GS_ExclamationMark[2] = 0x00;
                 SendDataByte(Command.GS_ExclamationMark);
                 SendDataByte("*****************************\n".getBytes(CHINESE));
-                SendDataByte(("首笔:" + txsj + "\n" + "末笔:" + qdsj
+                SendDataByte(("首笔:" + start_order + "\n" + "末笔:" + end_order
                         + "\n" + "app支付总数:" + fuwu_count + "\n" + "app支付总额:" + fuwu_total_price
                         + "\n" + "扫码支付总数:" + nfuwu_count + "\n" + "扫码支付总额:" + nfuwu_total_price
-                        + "\n" + "订单总数:" + orderCount + "\n" + "金额合计:" + lcyk + "\n" + "退款单数：" + dfje + "\n" + "退款金额:" + dfsl
-                        + "\n" + "实际订单数:" + lcsh  + "\n" + "合计金额:" + lcje  + "\n" + "折后总额:" + Double.parseDouble(lcfe)).getBytes(CHINESE));
+                        + "\n" + "订单总数:" + orderCount + "\n" + "金额合计:" + total_money + "\n" + "退款单数：" + refund_count + "\n" + "退款金额:" + refund_money
+                        + "\n" + "实际订单数:" + now_total  + "\n" + "合计金额:" + now_money  + "\n" + "折后总额:" + Double.parseDouble(zhe_price)).getBytes(CHINESE));
                 SendDataByte("\n*****************************\n".getBytes(CHINESE));
                 SendDataByte("油品      数量(L)     金额(元)\n".getBytes(CHINESE));
-                SendDataByte(("92#(93#)   " + jy_sl + "     " + jy_je + "\n").getBytes(CHINESE));
-                SendDataByte(("95#(97#)   " + sp_sl + "     " + sp_je + "\n").getBytes(CHINESE));
-                SendDataByte(("98#        " + yf_sl + "     " + yf_je + "\n").getBytes(CHINESE));
-                SendDataByte(("0#         " + sk_sl + "     " + sk_je + "\n").getBytes(CHINESE));
-                SendDataByte(("-10#       " + dl_sl + "     " + dl_je + "\n\n\n\n").getBytes(CHINESE));
+                SendDataByte(("92#(93#)   " + oil92_liters + "     " + oil92_price + "\n").getBytes(CHINESE));
+                SendDataByte(("95#(97#)   " + oil95_liters + "     " + oil95_price + "\n").getBytes(CHINESE));
+                SendDataByte(("98#        " + oil98_liters + "     " + oil98_price + "\n").getBytes(CHINESE));
+                SendDataByte(("0#         " + oil0_liters + "     " + oil0_price + "\n").getBytes(CHINESE));
+                SendDataByte(("-10#       " + oil_minus10_liters + "     " + oil_minus10_price + "\n\n\n\n").getBytes(CHINESE));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -409,11 +409,11 @@ public class RealTimeService extends Service implements IndexView {
      * @param carCard     车牌号
      * @param oilgun_name 油枪
      * @param totalPrice  加油金额
-     * @param total_price 折后金额
+     * @param zhe_price 折后金额
      * @param order_no    订单
      * @param jyjl_time   时间jyjl_time
      */
-    private void printXP(String carCard, String oilgun_name, String totalPrice, String total_price, String order_no, String jyjl_time, String price, String activity, String fp_company, String payment_name) {
+    private void printXP(String carCard, String oilgun_name, String totalPrice, String zhe_price, String order_no, String jyjl_time, String price, String activity, String fp_company, String payment_name) {
         try {
             Command.ESC_Align[2] = 0x01;
             SendDataByte(Command.ESC_Align);
@@ -429,7 +429,7 @@ public class RealTimeService extends Service implements IndexView {
             SendDataByte(("车牌: " + carCard + "\n" +
                     "油枪: " + oilgun_name + "\n" +
                     "加油金额: " + totalPrice + "元" + "\n" +
-                    "折后金额: " + total_price + "元" + "\n" +
+                    "折后金额: " + zhe_price + "元" + "\n" +
                     "支付方式: " + payment_name).getBytes(CHINESE));
             SendDataByte("\n*****************************\n".getBytes(CHINESE));
             SendDataByte(("订单:" + order_no + "\n" + "时间:" + jyjl_time + "\n" + "油站:" + application.getGasStationModel().getData().getInfo().getGasstation_name() + "\n" + "单价:" + price + "元/升\n" + "*****************************\n" + "活动:\n" + activity + "\n发票:\n" + fp_company + "\n\n\n\n\n\n").getBytes(CHINESE));
