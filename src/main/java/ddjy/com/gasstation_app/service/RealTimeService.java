@@ -326,11 +326,11 @@ public class RealTimeService extends Service implements IndexView {
         }
     }
 
-    private void askBoBaoAndDaYin(UpdatePrintModel.DataBean.InfoBean infoBean, int isSpeak) {
-        if (isSpeak == 1) {
+    private void askBoBaoAndDaYin(UpdatePrintModel.DataBean.InfoBean infoBean, int type) {
+        if (type == 1) {
             speak("   叮当加油:" + infoBean.getCar_card().toString() + ":" + infoBean.getOilgun_name() + ":加油" + infoBean.getMachine_price().toString() + "元");
         }
-        if (isSpeak == 2) {
+        if (type == 2) {
             printXP(infoBean.getCar_card().toString(), infoBean.getOilgun_name() + "/" + infoBean.getGlmodel_name(), infoBean.getMachine_price().toString(),
                     infoBean.getZhe_price().toString(), infoBean.getOrder_no().toString(), infoBean.getCreate_time().toString(), infoBean.getYz_price().toString(), infoBean.getActivity().toString(), infoBean.getFp_company().toString(), infoBean.getPayment_name().toString());
         }
