@@ -90,7 +90,8 @@ public class ShouYinTaiActivity extends BaseActivity implements View.OnClickList
     private void initData() {
         orderDataList = new ArrayList<>();
         presenter = new ShouYinTaiPresenter(this);
-        // The getOrderData callback closes this dialog in its finally block, whatever the outcome.
+        // getOrderData closes this dialog in its finally block; a failed or refused request closes
+        // it through hideLoading.
         LoadingView.showLoading(this, "获取数据中..");
         presenter.getDate(application.getGasStationModel().getData().getInfo().getGasstation_id(), "1");
         adapter = new OrderListAdapter();

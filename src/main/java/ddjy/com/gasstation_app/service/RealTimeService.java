@@ -409,7 +409,7 @@ public class RealTimeService extends Service implements IndexView {
      * @param carCard     车牌号
      * @param oilgun_name 油枪
      * @param totalPrice  加油金额
-     * @param zhe_price 折后金额
+     * @param zhe_price   折后金额
      * @param order_no    订单
      * @param jyjl_time   时间jyjl_time
      */
